@@ -79,6 +79,10 @@ public class ZVideoActivity extends Activity implements MediaPlayer.OnCompletion
 		if (mute) {
 			mp.setVolume(0, 0);
 		}
+		// ZVideoView keeps the movie's aspect ratio once it knows the movie's size.
+		((ZVideoView) videoView).mVideoWidth = mp.getVideoWidth();
+		((ZVideoView) videoView).mVideoHeight = mp.getVideoHeight();
+		videoView.requestLayout();
 	}
 
 	@Override

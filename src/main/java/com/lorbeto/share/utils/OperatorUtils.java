@@ -18,9 +18,13 @@ public class OperatorUtils {
 		Log.i("TRACE","operator:"+operator+",operator.length():"+(operator == null ? 0 : operator.length())+",phoneManager.getSimState():"+phoneManager.getSimState());
 		// A null or empty operator code, or an absent SIM, leaves the channel at 0.
 		if(operator != null && operator.length() >=1 && phoneManager.getSimState() != TelephonyManager.SIM_STATE_ABSENT){
-			// any usable SIM is reported as the China Mobile channel
-			operator.startsWith("46000");
-			channelId = CHANNEL_ID_cmcc;
+			// the SIM's operator code (MCC+MNC) names its carrier; any other code stays 0
+			if(operator.startsWith("46000") || operator.startsWith("46002") || operator.startsWith("46007"))
+				channelId = CHANNEL_ID_cmcc;
+			else if(operator.startsWith("46001") || operator.startsWith("46006"))
+				channelId = CHANNEL_ID_unicom;
+			else if(operator.startsWith("46003") || operator.startsWith("46005") || operator.startsWith("46011"))
+				channelId = CHANNEL_ID_telecom;
 		}
 		return channelId;
 	}

@@ -142,6 +142,10 @@ public abstract class YgBasicAdapterBase implements YgIBasicAdapter {
 		return isIniting;
 	}
 
+	public String getMainClassName() {
+		return mMainClassName;
+	}
+
 	@Override
 	public void destroy() {
 	}

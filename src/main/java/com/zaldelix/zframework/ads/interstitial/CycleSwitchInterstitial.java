@@ -58,7 +58,7 @@ public class CycleSwitchInterstitial extends ZAdInterstitial {
 		}
 	}
 	
-	// tries each ad once, starting from the one that was shown last
+	// tries each ad once, starting from the one after the ad that was shown last
 	@Override public boolean show(int kind, boolean show_warmup) {
 		int cur = 0;
 		int last = ads.size();
@@ -68,8 +68,8 @@ public class CycleSwitchInterstitial extends ZAdInterstitial {
 		for(int l = 0; l < last; ++l) {
 			cur = (this.last + l) % last;
 			if(ads.get(cur).show(kind,show_warmup)) {
-				// Stores the ad that actually showed, so the next call starts with that same ad.
-				this.last = cur;
+				// Stores the ad after the one that showed, so the next call starts there.
+				this.last = (cur + 1) % last;
 				return true;
 			}
 		}
