@@ -2,7 +2,14 @@ package com.zaldelix.zframework;
 
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.Context;
+import android.telephony.TelephonyManager;
+import android.os.Looper;
+
+import com.drateno.sdk.game.Drateno4GameBasic;
 import com.zaldelix.ctrtt.CTRTTActivity;
 
 import java.util.ArrayList;
@@ -14,7 +21,9 @@ import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /**
@@ -26,9 +35,11 @@ public abstract class GameTest {
 	protected ActivityController<CTRTTActivity> controller;
 	protected CTRTTActivity activity;
 
+	/** Returns once the engine got what the start queued for it. */
 	protected CTRTTActivity startGame() {
 		controller = Robolectric.buildActivity(CTRTTActivity.class).setup();
 		activity = controller.get();
+		syncGlThread();
 		return activity;
 	}
 
@@ -40,16 +51,37 @@ public abstract class GameTest {
 		}
 	}
 
+	/** Puts a SIM of this operator in and starts the SDK again, as the app does at its start. */
+	protected static void insertSim(String operator) {
+		Context app = RuntimeEnvironment.getApplication();
+		TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(phone).setSimOperator(operator);
+		shadowOf(phone).setSimState(TelephonyManager.SIM_STATE_READY);
+		Drateno4GameBasic.getInstance().init(app);
+	}
+
 	protected Object service(String name) {
 		return activity.view.jniManager.get(name);
 	}
 
-	protected static List<String> engineCalls() {
-		List<String> calls = new ArrayList<String>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("timetravel")) {
-			calls.add(item.msg);
+	protected static List<String> logged(String tag) {
+		List<String> messages = new ArrayList<String>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+			messages.add(item.msg);
 		}
-		return calls;
+		return messages;
+	}
+
+	protected static List<String> engineCalls() {
+		return logged("timetravel");
+	}
+
+	/** Clicks a button of the dialog shown last and returns that dialog. */
+	protected static AlertDialog clickDialog(int button) {
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		dialog.getButton(button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return dialog;
 	}
 
 	/** Waits up to five seconds for the engine to get this call. */
@@ -61,7 +93,7 @@ public abstract class GameTest {
 	}
 
 	/** Returns once the GL thread has run everything queued so far. */
-	protected void syncGlThread() throws InterruptedException {
+	protected void syncGlThread() {
 		final CountDownLatch done = new CountDownLatch(1);
 		activity.view.queueEvent(new Runnable() {
 			@Override
@@ -69,8 +101,10 @@ public abstract class GameTest {
 				done.countDown();
 			}
 		});
-		if (!done.await(5, TimeUnit.SECONDS)) {
-			fail("GL thread is stuck");
+		try {
+			assertTrue("GL thread is stuck", done.await(5, TimeUnit.SECONDS));
+		} catch (InterruptedException e) {
+			fail(e.toString());
 		}
 	}
 }
