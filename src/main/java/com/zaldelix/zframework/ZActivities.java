@@ -140,8 +140,9 @@ public class ZActivities {
 	}
 
 	/**
-	 * Writes data as the request body and reads no response. Every failure is only printed, so the
-	 * caller never learns the outcome.
+	 * Writes data as the request body. The connection sends it only when the response is asked
+	 * for, whose body is not read. Every failure is only printed, so the caller never learns the
+	 * outcome.
 	 */
 	public void sendPostRequest(String url, String contentType, byte[] data) {
 		try {
@@ -163,6 +164,7 @@ public class ZActivities {
 						exc2.printStackTrace();
 					}
 			}
+			conn.getInputStream().close();
 		} catch (Exception exc) {
 			exc.printStackTrace();
 		}
