@@ -5,10 +5,7 @@ import android.app.Activity;
 import java.util.Locale;
 
 public class ZSystemInfo {
-	protected Activity activity;
-
 	public ZSystemInfo(Activity activity) {
-		this.activity = activity;
 	}
 
 	/**

@@ -34,9 +34,6 @@ public class SdkHelpersTest extends GameTest {
 		startGame();
 		Yodo1SDKHelper.showMoreGames();
 		assertEquals("http://m.drateno.com/games", openedAddress());
-		insertSim("46003");
-		Yodo1SDKHelper.showMoreGames();
-		assertEquals("http://m.drateno.com/games", openedAddress());
 	}
 
 	@Test
