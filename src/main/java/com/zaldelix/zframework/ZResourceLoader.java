@@ -3,7 +3,7 @@ package com.zaldelix.zframework;
 import android.app.Activity;
 
 /**
- * Resource service for native code, which loads the game's resources through the activity.
+ * Resource service that ZView registers for native code. No Java code calls it, so it holds nothing.
  */
 public class ZResourceLoader {
 	public ZResourceLoader(Activity activity, ZView view) {

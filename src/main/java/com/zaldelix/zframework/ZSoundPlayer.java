@@ -3,7 +3,7 @@ package com.zaldelix.zframework;
 import android.content.res.AssetManager;
 
 /**
- * Sound service for native code, which plays the game's sounds from the assets.
+ * Sound service that ZView registers for native code. No Java code calls it, so it holds nothing.
  */
 public class ZSoundPlayer {
 	public ZSoundPlayer(AssetManager assets) {

@@ -1,7 +1,7 @@
 package com.zaldelix.zframework.font;
 
 /**
- * Font service for native code, which builds the game's fonts from ZFontConfigs.
+ * Font service that ZView registers for native code. No Java code calls it, so it holds nothing.
  */
 public class ZFontGeneratorFactory {
 }
