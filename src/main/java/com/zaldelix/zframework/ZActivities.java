@@ -249,6 +249,19 @@ public class ZActivities {
 							}
 						});
 
+				// Back or a touch outside answers as Cancel does.
+				builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+					@Override
+					public void onCancel(DialogInterface dialog) {
+						((ZActivity) activity).view.queueEvent(new Runnable() {
+							@Override
+							public void run() {
+								systemOKCancelPopupFinished(false);
+							}
+						});
+					}
+				});
+
 				builder.show();
 			}
 		};
@@ -278,7 +291,19 @@ public class ZActivities {
 													}
 												});
 									}
-								}).show();
+								})
+						// Back or a touch outside answers as OK does.
+						.setOnCancelListener(new DialogInterface.OnCancelListener() {
+							@Override
+							public void onCancel(DialogInterface dialog) {
+								((ZActivity) activity).view.queueEvent(new Runnable() {
+									@Override
+									public void run() {
+										systemOKCancelPopupFinished(true);
+									}
+								});
+							}
+						}).show();
 			}
 		});
 	}
@@ -312,6 +337,19 @@ public class ZActivities {
 										});
 							}
 						});
+
+				// Back or a touch outside hands on no text.
+				builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+					@Override
+					public void onCancel(DialogInterface dialog) {
+						((ZActivity) activity).view.queueEvent(new Runnable() {
+							@Override
+							public void run() {
+								systemTextPopupFinished("");
+							}
+						});
+					}
+				});
 
 				builder.show();
 			}

@@ -44,6 +44,17 @@ public abstract class ZActivity extends FragmentActivity implements
 	 */
 	private static boolean main = false;
 	int downs = 0;
+	/**
+	 * The one listener that requests audio focus and abandons it again: abandoning releases only
+	 * the focus that this same listener holds.
+	 */
+	private final AudioManager.OnAudioFocusChangeListener mAudioFocusListener =
+			new AudioManager.OnAudioFocusChangeListener() {
+				@Override
+				public void onAudioFocusChange(final int focusChange) {
+
+				}
+			};
 
 	@SuppressLint({ "InlinedApi", "NewApi" })
 	private void tryShowDontKeepActivitiesPopup() {
@@ -137,14 +148,7 @@ public abstract class ZActivity extends FragmentActivity implements
 		AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
 
 		// Request audio focus for playback
-		int result = audioManager.requestAudioFocus(
-				new AudioManager.OnAudioFocusChangeListener() {
-
-					@Override
-					public void onAudioFocusChange(final int focusChange) {
-						
-					}
-				},
+		int result = audioManager.requestAudioFocus(mAudioFocusListener,
 				// Use the music stream.
 				AudioManager.STREAM_MUSIC,
 				// Request permanent focus.
@@ -344,12 +348,7 @@ public abstract class ZActivity extends FragmentActivity implements
 	public void realeseAudioFocus() {
 		AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
 
-		audioManager.abandonAudioFocus(new AudioManager.OnAudioFocusChangeListener() {
-			@Override
-			public void onAudioFocusChange(final int focusChange) {
-
-			}
-		});
+		audioManager.abandonAudioFocus(mAudioFocusListener);
 
 		// Unregisters the accelerometer whether or not it was registered.
 		mSensorManager.unregisterListener(this);

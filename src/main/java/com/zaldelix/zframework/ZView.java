@@ -162,7 +162,6 @@ public abstract class ZView extends GLSurfaceView {
 		}
 	}
 
-	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Listeners are asked in registration order, so earlier ones take precedence.
 		Iterator<ZOnActivityResultListener> iterator = onActivityResultListeners.iterator();

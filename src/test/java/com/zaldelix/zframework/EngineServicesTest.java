@@ -123,9 +123,17 @@ public class EngineServicesTest extends GameTest {
 		activities.showTextInputPopup("Name", "Your name");
 		((EditText) shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getView()).setText("Bob");
 		clickDialog(AlertDialog.BUTTON_POSITIVE);
+		// Back answers too
+		activities.showOKCancelPopup("Title", "Description", "OK", "Cancel");
+		cancelDialog();
+		activities.showPopup("Title", "Description");
+		cancelDialog();
+		activities.showTextInputPopup("Name", "Your name");
+		cancelDialog();
 		syncGlThread();
 		assertEquals(Arrays.asList("systemOKCancelPopupFinished(true)", "systemOKCancelPopupFinished(false)",
-				"systemOKCancelPopupFinished(true)", "systemTextPopupFinished(Bob)"), engineCalls());
+				"systemOKCancelPopupFinished(true)", "systemTextPopupFinished(Bob)", "systemOKCancelPopupFinished(false)",
+				"systemOKCancelPopupFinished(true)", "systemTextPopupFinished()"), engineCalls());
 	}
 
 	@Test

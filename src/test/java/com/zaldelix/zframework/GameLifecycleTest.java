@@ -65,9 +65,11 @@ public class GameLifecycleTest extends GameTest {
 		controller.pause();
 		awaitEngine("nativeOnPause()");
 		assertFalse(shadowOf(sensors).hasListener(activity, accelerometer));
+		// pause gives back the focus that resume took
+		AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+		assertSame(shadowOf(audio).getLastAudioFocusRequest().listener, shadowOf(audio).getLastAbandonedAudioFocusListener());
 
 		// without audio focus the accelerometer stays off
-		AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
 		shadowOf(audio).setNextFocusRequestResponse(AudioManager.AUDIOFOCUS_REQUEST_FAILED);
 		activity.view.onWindowFocusChanged(false);
 		ShadowLog.clear();

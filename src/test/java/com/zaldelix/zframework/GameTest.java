@@ -84,6 +84,12 @@ public abstract class GameTest {
 		return dialog;
 	}
 
+	/** Cancels the dialog shown last, as Back does. */
+	protected static void cancelDialog() {
+		ShadowAlertDialog.getLatestDialog().cancel();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** Waits up to five seconds for the engine to get this call. */
 	protected static void awaitEngine(String call) throws InterruptedException {
 		for (int i = 0; i < 100 && !engineCalls().contains(call); i++) {

@@ -138,6 +138,12 @@ public class Drateno4GameBasic {
 								public void onClick(DialogInterface dialog, int which) {
 									listener.onGameExit(false);
 								}
+							}).setOnCancelListener(new DialogInterface.OnCancelListener() {
+								// Back or a touch outside stays in the game, as cancel does.
+								@Override
+								public void onCancel(DialogInterface dialog) {
+									listener.onGameExit(false);
+								}
 							}).show();
 				}
 			});

@@ -106,6 +106,10 @@ public class PublisherSdkTest extends GameTest {
 		assertEquals("退出游戏", shadowOf(unicom).getTitle());
 		assertEquals("确定要退出游戏吗？", shadowOf(unicom).getMessage());
 		assertTrue(engineCalls().contains("setExit(false)"));
+		ShadowLog.clear();
+		Yodo1SDKHelper.exitGame();
+		cancelDialog();
+		assertTrue(engineCalls().contains("setExit(false)"));
 
 		insertSim("46003");
 		ShadowLog.clear();

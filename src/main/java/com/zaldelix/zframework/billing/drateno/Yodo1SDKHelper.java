@@ -9,7 +9,6 @@ import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.util.Log;
 
 import com.drateno.attach.utils.Drateno4AttachUtils;
@@ -37,8 +36,10 @@ public class Yodo1SDKHelper {
 
     // 获取apk包名
     private static final String PACKAGE = "com.duoku.gamesearch";
-    private static final String FILEPATH = Environment
-            .getExternalStorageDirectory().getAbsolutePath();
+    // 安装包放在应用私有目录，其他应用无法替换
+    private static String getFilePath() {
+        return Drateno4GameApplication.getContext().getFilesDir().getAbsolutePath();
+    }
     private static final String FILENAME = "temp.apk";
     private static final String ASSETNAME = "game_market_1.0.2_11652.apk";
 
@@ -64,7 +65,7 @@ public class Yodo1SDKHelper {
 
     public static void StrartAPK(){
         Intent intent=new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(new File(FILEPATH, FILENAME)),
+        intent.setDataAndType(Uri.fromFile(new File(getFilePath(), FILENAME)),
                 "application/vnd.android.package-archive");
         Activity activity = (Activity) Drateno4GameBasic.getInstance()
                 .getCurrentActivity();
@@ -80,11 +81,21 @@ public class Yodo1SDKHelper {
             is = am.open(ASSETNAME);
             byte[] bs;
             bs = toBytes(is);
-            writeFile(bs, FILEPATH, FILENAME);
-            Yodo1SDKHelper.StrartAPK();
+            // 写入失败时不安装；安装程序需能读取该文件
+            success = writeFile(bs, getFilePath(), FILENAME)
+                    && new File(getFilePath(), FILENAME).setReadable(true, false);
+            if (success)
+                Yodo1SDKHelper.StrartAPK();
         } catch (IOException e) {
             e.printStackTrace();
             success = false;
+        } finally {
+            try {
+                if (is != null)
+                    is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return success;
     }
@@ -355,6 +366,15 @@ public class Yodo1SDKHelper {
                     setShowActivationCode(true);
                     break;
                 }
+            }
+        });
+        // 按返回键或点击外部关闭时，与“确定”一样通知游戏
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                if (state == 0 || state == 1)
+                    setShowActivationCode(state == 1);
             }
         });
         builder.show();

@@ -16,6 +16,7 @@ import com.zaldelix.zframework.GameTest;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Properties;
 
@@ -48,6 +49,15 @@ public class SdkHelpersTest extends GameTest {
 	}
 
 	@Test
+	public void installerReadsThePackageFromTheAppsOwnFolder() {
+		startGame();
+		Yodo1SDKHelper.StrartAPK();
+		Intent install = shadowOf(activity).getNextStartedActivity();
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertEquals(new File(activity.getFilesDir(), "temp.apk").getPath(), install.getData().getPath());
+	}
+
+	@Test
 	public void onlineSwitchesFollowTheirParameters() {
 		startGame();
 		YgOnlineConfig online = YgOnlineConfig.getInstance();
@@ -75,7 +85,9 @@ public class SdkHelpersTest extends GameTest {
 		ShadowLog.clear();
 		Yodo1SDKHelper.showActivationCodeDialog();
 		assertEquals("激活码验证失败", shadowOf(clickDialog(AlertDialog.BUTTON_POSITIVE)).getMessage());
-		assertEquals(Collections.singletonList("setShowActivationCode(false)"), engineCalls());
+		Yodo1SDKHelper.showActivationCodeResult(1, "激活码验证成功");
+		cancelDialog();
+		assertEquals(Arrays.asList("setShowActivationCode(false)", "setShowActivationCode(true)"), engineCalls());
 	}
 
 	@Test
