@@ -1,5 +1,6 @@
 package com.drateno.sdk.game.channel;
 
+import com.lorbeto.share.utils.OperatorUtils;
 import com.drateno.sdk.game.basic.YgBasicAdapterCMCC;
 import com.drateno.sdk.game.community.YgCommunityAdapterCMCC;
 import com.drateno.sdk.game.smspay.YgSmsPayAdapterCMCC;
@@ -34,6 +35,6 @@ public class YgChannelAdapterCMCC extends YgChannelAdapterBase {
 	@Override
 	public int getIdOfOperator() {
 		// Overrides the base default of 0 with this channel's operator id.
-		return 1;
+		return OperatorUtils.CHANNEL_ID_cmcc;
 	}
 }

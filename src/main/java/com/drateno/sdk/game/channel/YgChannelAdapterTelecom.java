@@ -1,5 +1,6 @@
 package com.drateno.sdk.game.channel;
 
+import com.lorbeto.share.utils.OperatorUtils;
 import com.drateno.sdk.game.basic.YgBasicAdapterTelecom;
 import com.drateno.sdk.game.community.YgCommunityAdapterTelecom;
 import com.drateno.sdk.game.smspay.YgSmsPayAdapterTelecom;
@@ -34,6 +35,6 @@ public class YgChannelAdapterTelecom extends YgChannelAdapterBase {
 	@Override
 	public int getIdOfOperator() {
 		// Overrides the base default of 0 with this channel's operator id.
-		return 2;
+		return OperatorUtils.CHANNEL_ID_telecom;
 	}
 }

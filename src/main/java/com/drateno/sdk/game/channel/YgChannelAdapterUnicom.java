@@ -1,5 +1,6 @@
 package com.drateno.sdk.game.channel;
 
+import com.lorbeto.share.utils.OperatorUtils;
 import com.drateno.sdk.game.basic.YgBasicAdapterUnicom;
 import com.drateno.sdk.game.community.YgCommunityAdapterUnicom;
 import com.drateno.sdk.game.smspay.YgSmsPayAdapterUnicom;
@@ -34,6 +35,6 @@ public class YgChannelAdapterUnicom extends YgChannelAdapterBase {
 	@Override
 	public int getIdOfOperator() {
 		// Overrides the base default of 0 with this channel's operator id.
-		return 4;
+		return OperatorUtils.CHANNEL_ID_unicom;
 	}
 }
