@@ -207,7 +207,7 @@ public abstract class ZActivity extends FragmentActivity implements
 			view = createView(mainLayout);
 			// On API level 15 only, a full-screen text covers the layout and the game view is
 			// added after 5000 ms. On other levels it is added at once.
-			if (android.os.Build.VERSION.SDK_INT == 15) {
+			if (android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 				final TextView textView = new TextView(this);
 				final ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
 						RelativeLayout.LayoutParams.MATCH_PARENT,

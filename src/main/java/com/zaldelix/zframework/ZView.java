@@ -79,7 +79,7 @@ public abstract class ZView extends GLSurfaceView {
 		// beneath show through.
 		getHolder().setFormat(PixelFormat.TRANSLUCENT);
 		// setPreserveEGLContextOnPause exists only from API 11, so older systems skip it.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			boolean isRelease = "drateno".contains("debug") == false;
 			try {
 				this.setPreserveEGLContextOnPause(isRelease);
