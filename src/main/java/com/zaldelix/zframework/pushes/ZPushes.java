@@ -61,7 +61,7 @@ public class ZPushes {
 				if (key.compareToIgnoreCase("p") == 0) {
 					String text = data.getString(key);
 					if (text.length() > pCodeLength) {
-						result = data.getString(key);
+						result = text;
 					}
 				}
 			}

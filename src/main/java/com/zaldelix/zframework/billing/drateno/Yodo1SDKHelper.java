@@ -57,7 +57,7 @@ public class Yodo1SDKHelper {
     public static void OpenUri(String uri){
         Uri url=Uri.parse(uri);
         Intent intent = new Intent(Intent.ACTION_VIEW, url);
-        Activity activity = (Activity) Drateno4GameBasic.getInstance().getCurrentActivity();
+        Activity activity = Drateno4GameBasic.getInstance().getCurrentActivity();
         activity.startActivity(intent);
     }
 
@@ -67,7 +67,7 @@ public class Yodo1SDKHelper {
         Intent intent=new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.fromFile(new File(getFilePath(), FILENAME)),
                 "application/vnd.android.package-archive");
-        Activity activity = (Activity) Drateno4GameBasic.getInstance()
+        Activity activity = Drateno4GameBasic.getInstance()
                 .getCurrentActivity();
         activity.startActivity(intent);
     }
@@ -79,8 +79,7 @@ public class Yodo1SDKHelper {
         InputStream is = null;
         try {
             is = am.open(ASSETNAME);
-            byte[] bs;
-            bs = toBytes(is);
+            byte[] bs = toBytes(is);
             // 写入失败时不安装；安装程序需能读取该文件
             success = writeFile(bs, getFilePath(), FILENAME)
                     && new File(getFilePath(), FILENAME).setReadable(true, false);
@@ -103,7 +102,7 @@ public class Yodo1SDKHelper {
     public static void duokuGameCenter(String url) {
         Uri uri = Uri.parse(url);
         Intent it = new Intent(Intent.ACTION_VIEW, uri);
-        Activity activity = (Activity) Drateno4GameBasic.getInstance()
+        Activity activity = Drateno4GameBasic.getInstance()
                 .getCurrentActivity();
         activity.startActivity(it);
     }
@@ -421,7 +420,7 @@ public class Yodo1SDKHelper {
     }
 
     public static void intentApk() {
-        Activity activity = (Activity) Drateno4GameBasic.getInstance()
+        Activity activity = Drateno4GameBasic.getInstance()
                 .getCurrentActivity();
         if (!Yodo1SDKHelper.isInstallApk(activity, PACKAGE)) {
             // 未安装时打开下载页
@@ -430,8 +429,7 @@ public class Yodo1SDKHelper {
             activity.startActivity(it);
         } else {
             PackageManager packageManager = activity.getPackageManager();
-            Intent intent = new Intent();
-            intent = packageManager.getLaunchIntentForPackage(PACKAGE);
+            Intent intent = packageManager.getLaunchIntentForPackage(PACKAGE);
             activity.startActivity(intent);
         }
 
