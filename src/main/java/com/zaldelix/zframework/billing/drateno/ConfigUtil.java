@@ -17,7 +17,7 @@ import java.util.Properties;
 class ConfigUtil {
     private static final String TAG = "ConfigUtil";
     private static ConfigUtil mInstance = null;
-    private Properties mConfigPorProperties;
+    private Properties mConfigProperties;
 
     private ConfigUtil() {
     }
@@ -72,20 +72,20 @@ class ConfigUtil {
     public Properties getBasicConfigProperties() {
         // Only a successful load is cached. While the file is missing, each call repeats the
         // lookup and returns null.
-        if (mConfigPorProperties == null) {
+        if (mConfigProperties == null) {
             Context appContext = Drateno4GameApplication
                     .getContext();
             String fileName = getBasicConfigFileName(appContext);
             int resId = RR.raw(appContext, fileName);
             if (resId > 0) {
-                mConfigPorProperties = getPropertiesFromRaw(
+                mConfigProperties = getPropertiesFromRaw(
                         appContext, resId);
 
             } else {
                 YLog.e(TAG, "config file not found : " + fileName);
             }
         }
-        return mConfigPorProperties;
+        return mConfigProperties;
     }
 
     /**
