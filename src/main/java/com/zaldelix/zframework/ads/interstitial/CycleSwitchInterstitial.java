@@ -20,17 +20,15 @@ public class CycleSwitchInterstitial extends ZAdInterstitial {
 	}
 
 	@Override public boolean isAvailable() {
-		// The local variable shadows the field of the same name, so the field must be reached as
-		// this.last.
-		int last = ads.size();
-		for(int i = 0; i < last; ++i)
+		int count = ads.size();
+		for(int i = 0; i < count; ++i)
 			if(ads.get(i).isAvailable())
 				return true;
 		return false;
 	}
 	@Override public boolean isAvailable(int kind) {
-		int last = ads.size();
-		for(int i = 0; i < last; ++i) 		
+		int count = ads.size();
+		for(int i = 0; i < count; ++i) 		
 			if(ads.get(i).isAvailable(kind))
 				return true;
 		return false;
@@ -52,8 +50,8 @@ public class CycleSwitchInterstitial extends ZAdInterstitial {
 		return false;
 	}
 	@Override public void setup() {
-		int last = ads.size();
-		for(int i = 0; i < last; ++i) {
+		int count = ads.size();
+		for(int i = 0; i < count; ++i) {
 			ads.get(i).setup();
 		}
 	}
@@ -61,15 +59,15 @@ public class CycleSwitchInterstitial extends ZAdInterstitial {
 	// tries each ad once, starting from the one after the ad that was shown last
 	@Override public boolean show(int kind, boolean show_warmup) {
 		int cur = 0;
-		int last = ads.size();
+		int count = ads.size();
 		// With an empty list the loop never runs, so there is no modulo by zero. The modulo also
 		// keeps a stale this.last in range after ads are removed. Example: 3 ads and last=2 try 2,
 		// 0, 1.
-		for(int l = 0; l < last; ++l) {
-			cur = (this.last + l) % last;
+		for(int l = 0; l < count; ++l) {
+			cur = (this.last + l) % count;
 			if(ads.get(cur).show(kind,show_warmup)) {
 				// Stores the ad after the one that showed, so the next call starts there.
-				this.last = (cur + 1) % last;
+				this.last = (cur + 1) % count;
 				return true;
 			}
 		}
